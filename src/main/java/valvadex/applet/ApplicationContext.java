@@ -10,8 +10,11 @@ import java.applet.AudioClip;
 import java.awt.Container;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
 
 /** AppletContext used when applets run as an application or inside a host applet.
  */
@@ -47,6 +50,7 @@ private URL _documentbase;
 private String _codebase_path=null;
 private int _initcount=0;
 private int _runcount=0;
+private Hashtable _streams=new Hashtable();
 
 public static final byte ALL_STOPPED=STOP_ALL;
 public static final byte ALL_DESTROYED=DESTROY_ALL;
@@ -300,6 +304,24 @@ if ((_system_exit_mode==STOP_ALL || _system_exit_mode==DESTROY_ALL)
   && _initcount<=0 &&  _appletcontext==null) { System.exit(0); }
 if (p.closemode==STOP_ALL) { stopAllApplets(); }
 if (p.closemode==DESTROY_ALL) { destroyAllApplets(); }
+}
+/**
+ * Streams go to the host context; without one they are kept here.
+ */
+public void setStream(String key,InputStream stream) throws java.io.IOException
+{
+if (_appletcontext!=null) { _appletcontext.setStream(key,stream); return; }
+if (stream==null) { _streams.remove(key); } else { _streams.put(key,stream); }
+}
+public InputStream getStream(String key)
+{
+if (_appletcontext!=null) { return _appletcontext.getStream(key); }
+return (InputStream)_streams.get(key);
+}
+public Iterator getStreamKeys()
+{
+if (_appletcontext!=null) { return _appletcontext.getStreamKeys(); }
+return _streams.keySet().iterator();
 }
 public String getAppletName(Applet a)
 {

@@ -553,8 +553,8 @@ protected synchronized void move(ListItem first, ListItem last,int length,ListIt
         }
     } else { //if the portion starts the list then disconnect it from there
         temp = newlast.next();
-        if ((temp != null) && (!temp.connect(newlast,false))){
-            throw new LinkException(1537,newlast,
+        if ((temp != null) && (!temp.connect(null,false))){
+            throw new LinkException(1537,null,
                 temp);
         }
     }

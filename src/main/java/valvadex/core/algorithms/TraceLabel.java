@@ -163,12 +163,14 @@ public class TraceLabel {
 	}
 	
 	/**
-	 * Values recorded after the enclosing label's step, up to and including this label's step.
+	 * Values recorded after the enclosing label's step, or from the start for a top-level label, up
+	 * to and including this label's step.
 	 */
 	public Object[] objectHistory(String name) {
 		TraceObject obj = _parent.object(name);
 		if (obj == null) return null;
-		return obj.instances(prevUp()._step,_step);
+		TraceLabel up = prevUp();
+		return obj.instances(up == null ? -1 : up._step,_step);
 	}
 	
 	public int level() { return _level; }
