@@ -10,6 +10,7 @@ import java.applet.AudioClip;
 import java.awt.Container;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
@@ -79,7 +80,7 @@ _codebase=null;
 _applets=new List();
 _codebase_path=System.getProperty("user.dir");
 // complete the path
-if (_codebase_path.charAt(_codebase_path.length()-1) != '\\') { _codebase_path=_codebase_path+'\\'; }
+if (_codebase_path.charAt(_codebase_path.length()-1) != File.separatorChar) { _codebase_path=_codebase_path+File.separatorChar; }
 // default code base and document base
 _codebase=null;
 _documentbase=null;
@@ -180,7 +181,7 @@ public void setCodeBasePath(String path)
 {
 if (_appletcontext!=null) { return; }
 _codebase_path=path;
-if (_codebase_path.charAt(_codebase_path.length()-1) != '\\') { _codebase_path=_codebase_path+'\\'; }
+if (_codebase_path.charAt(_codebase_path.length()-1) != File.separatorChar) { _codebase_path=_codebase_path+File.separatorChar; }
 // default code base and document base
 _codebase=null;
 _documentbase=null;

@@ -220,9 +220,15 @@ public class ApplicationStub implements AppletControl, AppletStub,ActionListener
 	_applet.start();
     }
 
+    /**
+     * Without a status label of its own, the text goes to the context.
+     */
     public void showStatus(String text)
     {
-	_status.setText(text);
+	if (_status==null)
+	    _context.showStatus(text);
+	else
+	    _status.setText(text);
     }
 
     /**

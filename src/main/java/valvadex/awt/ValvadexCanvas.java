@@ -70,6 +70,8 @@ public class ValvadexCanvas extends Canvas {
 
     public synchronized void addObjectListener(ObjectListener l)
 	{
+	    // dispatchEvent hands events to processEvent only once event delivery is turned on
+	    enableEvents(0);
 	    _objectListener = ValvadexEventMulticaster.add(_objectListener, l);
 	}
 }
