@@ -167,8 +167,12 @@ Frame f=null;
 if (getParent() instanceof Frame) { f=(Frame)getParent(); }
 c.registerApplet(a,"");
 AppletControl ac=c.getAppletControl(a);
+// In a browser this applet has no modes to copy.
+if (!isApplet())
+{
 ac.setExitMode(getExitMode());
 ac.setCloseMode(getCloseMode());
+}
 AppletFrame af=ac.getFrame() instanceof AppletFrame ? (AppletFrame)ac.getFrame() : null;
 if (af!=null && f!=null)
 { af.applySettings(f); }

@@ -45,11 +45,13 @@ public class ApplicationStub implements AppletControl, AppletStub,ActionListener
     }
 
     /**
-     * Resizes the whole frame, status label included, not just the applet.
+     * Resizes the whole frame, status label included, not just the applet. An embedded applet has
+     * no frame to resize.
      */
     public void appletResize(int width, int height)
     {
-	_frame.setSize(width,height);
+	if (_frame!=null)
+	    _frame.setSize(width,height);
     }
 
     public String toString()

@@ -24,6 +24,8 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
     private byte _exit_mode=AppletControl.DESTROY_APPLET;
     private Container _appletframe=null;
     private Label _status=null;
+    /** holds the old container's centre while undocked */
+    private Panel _placeholder=null;
 
     /**
      * Does nothing when already docked. The parent is cast to Frame, so the applet must still sit
@@ -41,6 +43,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 	// The container is invalidated before the add and validated after it, so it lays the applet
 	// out again.
 	_appletframe.invalidate();
+	_appletframe.remove(_placeholder);
 	_appletframe.add(this,"Center");
 	_appletframe.validate();
 	validate();
@@ -154,7 +157,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 	AppletFrame frame=new AppletFrame(applet_title,this);
 	_appletframe.remove(this);
 
-	_appletframe.add(new Panel(),"Center");
+	_appletframe.add(_placeholder=new Panel(),"Center");
 
 	frame.add(this,"Center");
 	_status=new Label();
