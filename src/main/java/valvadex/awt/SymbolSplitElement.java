@@ -119,7 +119,7 @@ public class SymbolSplitElement extends SymbolbarElement {
 	public void mouseEntered(MouseEvent e)
 	{
 		active_element=null;
-		if (e.getY()<=_last_split) active_element=upper;
+		if (e.getY()<_last_split) active_element=upper;
 		else if (e.getY()>=_last_split+element_space)
 			active_element=lower;
 		if (active_element!=null)

@@ -98,7 +98,7 @@ public class Symbolbar extends Component
 		Rectangle r=getBounds();
 
 		// _lastloc and _loc hold the raw slot under the pointer for the previous and current
-		// event. A drag that comes back onto its element uses them to send a fresh mouseEntered.
+		// event. A drag that comes back onto its element after leaving it gets a fresh mouseEntered.
 		_lastloc=_loc;
 
 		int loc;
@@ -121,7 +121,7 @@ public class Symbolbar extends Component
 					_symbol[_active].mouseExited(e);
 				}
 				_exited=true;
-				if (!_dragging) loc=-1;
+				loc=_dragging ? _active : -1;
 			}
 		}
 
@@ -232,7 +232,7 @@ public class Symbolbar extends Component
 				break;
 			case MouseEvent.MOUSE_DRAGGED:
 				_dragging=true;
-				if (_loc==loc && _loc!=_lastloc)
+				if (_loc==loc && _exited)
 				{
 					_symbol[loc].mouseEntered(new MouseEvent(e.getComponent(),
 										 MouseEvent.MOUSE_ENTERED,

@@ -136,11 +136,12 @@ public class SymbolbarArea extends Panel {
 			Rectangle cbnd=comp[i].getBounds();
 			
 			// Wraps when the next component would cross border. border shrinks as right-aligned
-			// bars are placed, so left-aligned bars wrap earlier.
-			if (x>0 && x+cbnd.width > border)
+			// bars are placed, so left-aligned bars wrap earlier; a new row has the full width.
+			if ((x>0 || border<bnd.width) && x+cbnd.width > border)
 			{
 				y+=rh;
 				x=0;
+				border=bnd.width;
 				rh=cbnd.height;
 			}
 			if (comp[i] instanceof Symbolbar)

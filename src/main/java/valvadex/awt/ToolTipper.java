@@ -146,17 +146,19 @@ public class ToolTipper
       _applet.showStatus(((ToolTip)c).getStatusTip(evt.getX(),evt.getY()));
     
       //-- save for tip search
-      if (wake_me_up) synchronized (this) {notifyAll ();}
       // run() uses getWhen() of this event to measure how long the pointer has rested.
       _lastmouse= evt;            
+      if (wake_me_up) synchronized (this) {notifyAll ();}
     }
     
     public void componentRemoved (ContainerEvent e) {
         
     	if (e.getChild() instanceof Container)
       		removeFromContainer ((Container)e.getChild());
-    	else if (!(e.getChild() instanceof ToolTipper))
+    	else if (!(e.getChild() instanceof ToolTipper)) {
       		e.getChild().removeMouseMotionListener(this);
+      		e.getChild().removeMouseListener(this);
+    	}
     }
     
     public void paint (Graphics g) {
@@ -206,10 +208,10 @@ public class ToolTipper
         if (_applet!=null)_applet.showStatus("");
         
         //-- save for tip search
-        if (wake_me_up) synchronized (this) {notify ();}
         // null means the pointer left. run() then treats the wait as over, and getTip() yields no
         // tip.
         _lastmouse= null;
+        if (wake_me_up) synchronized (this) {notify ();}
     }    
     
     public void setShowtime (long time) {
@@ -285,8 +287,10 @@ public class ToolTipper
         
     	if (e.getChild() instanceof Container)
       		addToContainer ((Container)e.getChild());
-    	else if (!(e.getChild() instanceof ToolTipper))
+    	else if (!(e.getChild() instanceof ToolTipper)) {
       		e.getChild().addMouseMotionListener(this);
+      		e.getChild().addMouseListener(this);
+    	}
     }
     
     private void addToContainer (Container cont) {

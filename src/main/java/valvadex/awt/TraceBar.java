@@ -96,6 +96,9 @@ implements Runnable
 	 */
 	private int _laststep = -1;
 
+		/** Set by visualize(), cleared by the visualizer thread when it takes the request */
+	private boolean _redraw = false;
+
 
 		/**
 		 *  Disable/Enable using thread for execution algorithm
@@ -440,13 +443,14 @@ implements Runnable
 			// notifyAll, and the slider position and label are read under the same lock.
 			synchronized(this)
 			{
-				if(_start.status() != 1)
+				while(_start.status() != 1 && !_redraw)
 					try
 					{
 						wait();
 					}
 					catch(Exception e)
 						{	System.out.println(Thread.currentThread()+".run():"+e); }
+				_redraw = false;
 
 				val = _slider.value();
 				if(val >= 0 && val < _labels.length)
@@ -488,6 +492,9 @@ implements Runnable
 					}
 					catch(Exception e)
 						{	System.out.println(Thread.currentThread()+".run():"+e); }
+					// A pause during the wait leaves the slider on the step shown.
+					if(_start.status() != 1)
+						continue;
 				}
 				// Playback stops after the last slot has been shown. Otherwise the slider advances
 				// one step per pause.
@@ -724,6 +731,7 @@ implements Runnable
 	private final synchronized void visualize()
 	{
 			// ###########  Start of TraceBar mutex #################
+		_redraw = true;
 		notifyAll();
 			// ###########   End of TraceBar mutex #################
 	}
