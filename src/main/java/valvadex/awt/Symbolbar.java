@@ -24,7 +24,6 @@ public class Symbolbar extends Component
 	private SymbolbarElement _symbol[];
 
 	private int _active=-1;
-	private int _lastloc=-1;
 	private int _loc=-1;
 	private boolean _dragging=false;
 	private boolean _exited=false;
@@ -97,9 +96,8 @@ public class Symbolbar extends Component
 		super.processMouseEvent(e);
 		Rectangle r=getBounds();
 
-		// _lastloc and _loc hold the raw slot under the pointer for the previous and current
-		// event. A drag that comes back onto its element after leaving it gets a fresh mouseEntered.
-		_lastloc=_loc;
+		// _loc holds the raw slot under the pointer. A drag that comes back onto its element after
+		// leaving it gets a fresh mouseEntered.
 
 		int loc;
 		// Rows 0, 1 and the last two rows are the 3D border and map to no element.
