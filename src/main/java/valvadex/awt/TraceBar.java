@@ -207,7 +207,9 @@ implements Runnable
 		_power.setButton (true);
 		_power.setStatus (1);
 		// The level range must be set before executing, because fill_slider reads the level value.
-		_level.setMinMax(0,_executor.getMaxUsedLevel());
+		// A negative maximum level leaves the range alone, as in setTraceExecutor.
+		if(_executor.getMaxUsedLevel() >= 0)
+			_level.setMinMax(0,_executor.getMaxUsedLevel());
 		exec_algorithm();
 		setButtonStatus();
 		if(_visualizer != null)

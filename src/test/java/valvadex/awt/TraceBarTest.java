@@ -113,6 +113,23 @@ public class TraceBarTest {
   }
 
   @Test
+  public void switchOnWithNoLabelLevels() throws Exception {
+    bar = new TraceBar("trace");
+    bar.setTraceExecutor(new TraceExecutor() {
+      public void execute(Tracer t) {
+        t.recordLabel("A", 0);
+        t.recordLabel("B", 0);
+      }
+      public int getMaxUsedLevel() { return -1; }
+    });
+    bar.setTraceVisualizer(vis);
+    press(TraceBar.power_com);
+    expect("init", "<A");
+    press(TraceBar.end_com);
+    expect(">B");
+  }
+
+  @Test
   public void commandsWhileTheVisualizerIsBusy() throws Exception {
     // a step taken while the visualizer still draws the previous one is drawn afterwards
     vis.gate = new CountDownLatch(1);
