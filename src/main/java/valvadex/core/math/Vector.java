@@ -51,13 +51,13 @@ return  super.dimX();
 }
 
 /**
- * True for equal vectors and false when either is zero. Otherwise every component ratio must equal
- * get(0)/p.get(0). Example: (2,4) against (1,2) gives ratio 2 twice.
+ * True for equal vectors and false when either is zero. Otherwise every pair of components i, j
+ * must give get(i)*p.get(j) == get(j)*p.get(i), so that a zero in both never divides 0 by 0.
+ * Example: (2,4) against (1,2) gives 2*2 == 4*1.
  */
 public boolean linDependend (Vector p) {
 
-double l;
-int i;
+int i, j;
 boolean linabh= true;
 
 if(dim() != p.dim())
@@ -66,11 +66,9 @@ if(equals(p))
 return  true;
 if(p.isNull() || isNull())
 return  false;
-l= get(0)/p.get(0);
-for (i=1;i<dim() && l == get(i)/p.get(i);++i);
-if (i<dim()) 
-linabh= false; else 
-linabh= true;
+for (i=0;i<dim() && linabh;++i)
+for (j=i+1;j<dim() && linabh;++j)
+linabh= get(i)*p.get(j) == get(j)*p.get(i);
 return  linabh;
 }
 

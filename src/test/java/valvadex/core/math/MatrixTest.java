@@ -26,6 +26,12 @@ public class MatrixTest {
     assertFalse(new Vector(1, 2, 3).linDependend(new Vector(2, 4, 7)));
     assertFalse(v.linDependend(new Vector(0, 0)));
     assertFalse(v.linDependend(new Vector(1, 2, 0)));
+    // a zero in the same component of both
+    assertTrue(new Vector(1, 0, 0).linDependend(new Vector(2, 0, 0)));
+    assertTrue(new Vector(0, 1, 2).linDependend(new Vector(0, 2, 4)));
+    assertTrue(new Vector(3, 0).linDependend(new Vector(-6, 0)));
+    assertFalse(new Vector(1, 0, 0).linDependend(new Vector(0, 1, 0)));
+    assertFalse(new Vector(0, 1, 0).linDependend(new Vector(0, 0, 1)));
   }
 
   @Test
