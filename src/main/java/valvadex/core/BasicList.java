@@ -193,7 +193,7 @@ protected String getListString(String delim, int linelength, int arg, int depth,
     }
     StringBuffer buf = new StringBuffer();
     int index = 0;
-    int count = 0;
+    int count = 1;
     Object valObj = null;
     Object keyObj = null;
     ListItem item = _first;
@@ -237,8 +237,8 @@ protected String getListString(String delim, int linelength, int arg, int depth,
             buf.append(delim);
         }
         // A positive linelength starts a new line once the characters since the last break reach
-        // it. Zero never breaks.
-        if (((linelength > 0) && ((buf.length()-index) >= linelength)) || ((linelength < 0 ) && ( count >= linelength))){
+        // it. A negative one starts a new line after every -linelength items. Zero never breaks.
+        if (((linelength > 0) && ((buf.length()-index) >= linelength)) || ((linelength < 0 ) && ( count >= -linelength))){
             buf.append("\n");
             index = buf.length();
             count = 0;
@@ -315,7 +315,7 @@ protected synchronized void reverse(ListItem first, ListItem last,int length){
         first = _first;
     }
     //if first is not found in this list or last is specified and not found in the list then exit
-    if (!contains(first) || ((last != null ) && !contains(last))){
+    if (!contains(first) || ((last != null ) && !contains(last)) || (length == 0)){
         return;
     }
     if (last != null){
@@ -348,9 +348,9 @@ protected synchronized void reverse(ListItem first, ListItem last,int length){
             1537,node,previous));
     }
     //connect up the first item with the next ListItem
-    if (!first.connect(last,true)){
+    if (!first.connect(temp,true)){
         throwException( new LinkException(
-            1537,first,last));
+            1537,first,temp));
     }
     allowAccess(NO_ACCESS);
     //if the node was null then the new start of the list is previous;
@@ -548,27 +548,27 @@ protected synchronized void move(ListItem first, ListItem last,int length,ListIt
     ListItem temp = first.prev();
     if (temp != null){ //if the portion does not start the list
         if (!temp.connect(newlast.next(),true)){
-            throw new LinkException(1537,
-                temp,newlast.next());
+            throwException(new LinkException(1537,
+                temp,newlast.next()));
         }
     } else { //if the portion starts the list then disconnect it from there
         temp = newlast.next();
         if ((temp != null) && (!temp.connect(null,false))){
-            throw new LinkException(1537,null,
-                temp);
+            throwException(new LinkException(1537,null,
+                temp));
         }
     }
     //now if before == null
     if (before == null){
         //connect up the last of the mid portion of the list with the first ListItem
         if(!newlast.connect(_first,true)){
-            throw new LinkException(1537,
-                newlast,_first);
+            throwException(new LinkException(1537,
+                newlast,_first));
         }
         //connect up the first of the mid portion to null
         if (!first.connect(null,false)){
-            throw new LinkException(1537,
-                null,first);
+            throwException(new LinkException(1537,
+                null,first));
         }
         //finally set the new first ListItem
         _first = first;
@@ -577,13 +577,13 @@ protected synchronized void move(ListItem first, ListItem last,int length,ListIt
         temp = before.next();
         //connect mid portion to the ListItem after before.
         if (!newlast.connect(temp,true)){
-            throw new LinkException(1537,
-                newlast,temp);
+            throwException(new LinkException(1537,
+                newlast,temp));
         }
         //connect before to the start of the mid portion of the list
         if (!before.connect(first,true)){
-            throw new LinkException(1537,before,
-                first);
+            throwException(new LinkException(1537,before,
+                first));
         }
         //if before was the last ListItem then change the ref for last ListItem.
         if (before == _last){
@@ -1164,8 +1164,8 @@ protected synchronized int reconnect(ListItem previous,ListItem[] first,int inde
     if ((next == null)){
         _last = temp;
     }
-    //if the previous item was null then newfirst becomes the new first item in the list.
-    if (previous == null){
+    //if the previous item was null then newfirst, if any, becomes the new first item in the list.
+    if ((previous == null) && (newfirst != null)){
         _first = newfirst;
     }
     allowAccess(NO_ACCESS);

@@ -319,14 +319,14 @@ public class ListView {
 
     public ListItem findClass(Class classvalue, ListItem elem){
         testAccess(SHOW_KEYS | SHOW_ITEMS | ALLOW_FIND);
-        return _owner.findClass(classvalue, 1, null, null, -1, false);
+        return _owner.findClass(classvalue, 1, elem, null, -1, false);
     }
 
 
 
     public ListItem findClass(Class classvalue, ListItem elem, int direction){
         testAccess(SHOW_KEYS | SHOW_ITEMS | ALLOW_FIND);
-        return _owner.findClass(classvalue, direction, null, null, -1, false);
+        return _owner.findClass(classvalue, direction, elem, null, -1, false);
     }
 
 

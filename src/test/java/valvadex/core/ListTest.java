@@ -61,6 +61,19 @@ public class ListTest {
   }
 
   @Test
+  public void partialRunsKeepTheRest() {
+    List l = new List();
+    l.add("A", "a");
+    l.add("B", "b");
+    l.add("C", "c");
+    l.reverse(null, null, 2); // no last item: the run ends after two
+    assertEquals("BAC", forth(l));
+    assertEquals("CAB", back(l));
+    assertEquals(0, l.add(null, new ListItem[] {null}, 0, 1)); // nothing to add at the front
+    assertEquals("BAC", forth(l));
+  }
+
+  @Test
   public void listView() {
     List l = new List();
     l.add("A", "a");
@@ -69,6 +82,8 @@ public class ListTest {
     assertEquals("b", v.lastValue());
     assertEquals("B", v.find("B").key());
     assertArrayEquals(new Object[] {"A", "B"}, v.convertKeysToArray());
+    assertEquals("B", v.findClass(String.class, l.find("B")).key());
+    assertEquals("B", v.findClass(String.class, l.find("B"), 1).key());
     ListItem first = v.first();
     // no way to change the list through the items it hands out
     assertFalse(first.connect(null, true));

@@ -98,7 +98,7 @@ public class TraceLabel {
 			lev = pl._level_nr+"."+lev;
 			pl = pl.prevUp();
 		}
-		prefix = "\n"+(new String("                                                                                 ")).substring(0,prf.length()+lev.length()-2);
+		prefix = "\n"+(new String("                                                                                 ")).substring(0,Math.max(0,Math.min(81,prf.length()+lev.length()-2)));
 		lev += " "+_name+"("+_timestamp+"ms)";
 		StringBuffer objs = new StringBuffer();
 		Enumeration objEnum = _parent.objects();

@@ -51,6 +51,7 @@ public class TracerTest {
     assertArrayEquals(new Object[] {2, 3}, a2.objectHistory("x"));
     assertArrayEquals(new Object[] {1, 2, 3}, b.objectHistory("x"));
     assertTrue(t.toString().contains("1.2 A2"));
+    assertTrue(a.toString("", false).startsWith("1 A("));
 
     try {
       x.record(new Integer(4));
