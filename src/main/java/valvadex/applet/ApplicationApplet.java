@@ -156,12 +156,13 @@ return null;
 /** Creates and starts a new instance of this applet class.
  * Copies the exit and close modes and the frame settings of this applet,
  * calls onCreateNewAppletInstance before starting.
+ * Returns null when the class has no public no-argument constructor.
  */
 public  Applet createNewAppletInstance(String name,int width,int height)
 {
 Applet a=null;
 try { a=(Applet)getClass().newInstance(); }
-catch (Exception e ) { }
+catch (Exception e ) { return null; }
 ApplicationContext c=getApplicationContext();
 Frame f=null;
 if (getParent() instanceof Frame) { f=(Frame)getParent(); }

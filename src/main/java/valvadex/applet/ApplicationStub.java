@@ -143,8 +143,9 @@ public class ApplicationStub implements AppletControl, AppletStub,ActionListener
     void destroy()
     {
 	_applet.destroy();
-	if (_frame==null)
+	if (_frame!=null)
 	{
+	    _frame.dispose();
 	    _frame=null;
 	    return;
 	}

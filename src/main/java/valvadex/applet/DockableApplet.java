@@ -39,6 +39,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 	Frame frame=(Frame)getParent();
 	frame.setVisible(false);
 	frame.remove(this);
+	frame.dispose();
 
 	// The container is invalidated before the add and validated after it, so it lays the applet
 	// out again.

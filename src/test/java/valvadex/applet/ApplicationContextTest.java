@@ -34,6 +34,7 @@ public class ApplicationContextTest {
       assertEquals(Arrays.asList(host, e, w), Collections.list(ctx.getApplets()));
       // no status line of its own: to the context, which has no host here (AppletHostTest has one)
       e.showStatus("busy");
+      e.resize(e.getWidth() + 1, 20); // embedded: no frame to resize
       assertEquals(new File(System.getProperty("user.dir"), "x.gif"),
           new File(new URL(e.getCodeBase(), "x.gif").getPath()));
 
@@ -47,7 +48,9 @@ public class ApplicationContextTest {
       assertEquals(1, w.stops);
       assertEquals(1, w.destroys);
       assertFalse(fw.isVisible());
+      assertFalse(fw.isDisplayable());
       ctx.unregisterApplet(e);
+      assertNull(e.getParent());
       assertEquals(2, e.stops);
       assertEquals(1, e.destroys);
       assertNull(ctx.getApplet("emb"));
