@@ -109,12 +109,14 @@ public class SymbolSplitElement extends SymbolbarElement {
 		upper.update(subg,_last_split);
 		// Painting satisfies the child's request, so its flag is cleared here.
 		upper._needs_repaint=false;
+		subg.dispose();
 
 		subg=g.create();
 		subg.translate(0,_last_split+element_space);
 		subg.setClip(0,0,width,_last_split);
 		lower.update(subg,_last_split);
 		lower._needs_repaint=false;
+		subg.dispose();
 	}
 	public void mouseEntered(MouseEvent e)
 	{

@@ -150,7 +150,7 @@ public class Symbolbar extends Component
 			case MouseEvent.MOUSE_MOVED:
 			case MouseEvent.MOUSE_ENTERED:
 				_symbol[_active].mouseExited(new MouseEvent(e.getComponent(),
-									    MouseEvent.MOUSE_ENTERED,
+									    MouseEvent.MOUSE_EXITED,
 									    e.getWhen(),e.getModifiers(),
 									    e.getX()-offs,e.getY()-2,
 									    e.getClickCount(),

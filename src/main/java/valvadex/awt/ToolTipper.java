@@ -57,6 +57,8 @@ public class ToolTipper
 	private long                 _sleeptime= 1000;  
     private long                 _showtime=  10000; 
     private MouseEvent           _lastmouse= null;
+    /** run()'s own copy of _lastmouse, which the mouse handlers may clear meanwhile. */
+    private MouseEvent           _tipmouse= null;
     private String               _tip;
     
     /**
@@ -94,8 +96,10 @@ public class ToolTipper
         // This listens on the container and, recursively, on every descendant, skipping
         // ToolTippers so the tip never tracks itself.
         addToContainer (_container); 
-        // start up manager
-        new Thread(this).start();
+        // start up manager, as a daemon so that it doesn't keep the program from exiting
+        Thread manager= new Thread(this);
+        manager.setDaemon (true);
+        manager.start();
     }
     
     
@@ -164,7 +168,7 @@ public class ToolTipper
     public void paint (Graphics g) {
         
         // A null or empty tip paints nothing.
-        if (_tip== null || _tip=="") return;
+        if (_tip== null || _tip.length()==0) return;
         //-- paint it
         Rectangle r= this.getBounds();
         g.setColor (backcolor);
@@ -172,7 +176,8 @@ public class ToolTipper
         g.setColor (textcolor);
         g.drawRect (0,0,r.width -1,r.height -1);
         g.setFont (tip_font);
-        g.drawString (_tip,TIP_SPACE,r.height -TIP_SPACE -1);
+        // The descent stays above the lower border.
+        g.drawString (_tip,TIP_SPACE,r.height -g.getFontMetrics().getDescent() -TIP_SPACE/2 -1);
     }
     
     public void setSleeptime(long time) {
@@ -252,9 +257,9 @@ public class ToolTipper
           wake_me_up= false;
           
           // is there already a new event?
-          while ((move= (_lastmouse==null?_sleeptime:
+          while ((move= ((_tipmouse= _lastmouse)==null?_sleeptime:
                     (System.currentTimeMillis()
-                      -_lastmouse.getWhen()))) < _sleeptime){
+                      -_tipmouse.getWhen()))) < _sleeptime){
             // This waits only for the rest of the sleep time, e.g. sleep 1000 and last move 300 ms
             // ago → 700 ms, then it checks again. A newer event restarts the count. The minimum of
             // 1 avoids wait(0), which waits without limit.
@@ -352,68 +357,71 @@ public class ToolTipper
     private boolean getTip () {
         
         _tip= null;
-        if (_lastmouse==null) return false;
-        if (!(_lastmouse.getComponent() instanceof ToolTip)) return false;
+        _tipmouse= _lastmouse;
+        if (_tipmouse==null) return false;
+        if (!(_tipmouse.getComponent() instanceof ToolTip)) return false;
         // get tooltip 
-        _tip=   ((ToolTip)_lastmouse.getComponent()).getToolTip(
-                    _lastmouse.getX(),_lastmouse.getY());
-        if (_tip==null || _tip=="")return false;
+        _tip=   ((ToolTip)_tipmouse.getComponent()).getToolTip(
+                    _tipmouse.getX(),_tipmouse.getY());
+        if (_tip==null || _tip.length()==0)return false;
         return true;
     }
     
     private void showTip () {
         
         // height for text
-        FontMetrics FM= getGraphics().getFontMetrics (tip_font);
+        FontMetrics FM= getFontMetrics (tip_font);
         // calculate my dimensions
         setSize (FM.stringWidth(_tip) +3*TIP_SPACE,
                  FM.getHeight() + TIP_SPACE);
 
     	// calculate text position and
     	Point         p= _container.getLocationOnScreen ();
-    	Point         pc= _lastmouse.getComponent().getLocationOnScreen ();
+    	Point         pc= _tipmouse.getComponent().getLocationOnScreen ();
     
     	// The difference of the screen locations turns the event's component-relative point into
     	// container coordinates.
-    	p.x= pc.x -p.x +_lastmouse.getX();
-    	p.y= pc.y -p.y +_lastmouse.getY();
+    	p.x= pc.x -p.x +_tipmouse.getX();
+    	p.y= pc.y -p.y +_tipmouse.getY();
         
         // on scren find a free space
     	Rectangle r= getToolTipPosition (new Rectangle(getBounds()),
                                              p.x,p.y,_tip_alignment);
         Rectangle area= _container.getBounds ();
+        // align is the alignment in use: each move below starts from the one before it.
+        byte align= _tip_alignment;
         // A tip past the top moves below the pointer and one past the bottom moves above, keeping
         // the horizontal side of _tip_alignment.
         if (r.y<0)
           r= getToolTipPosition (r,p.x,p.y,
-               (_tip_alignment==TOOLTIP_UPPER_RIGHT
+               align= (_tip_alignment==TOOLTIP_UPPER_RIGHT
                   ?TOOLTIP_LOWER_RIGHT
                   :TOOLTIP_LOWER_LEFT)
           );
         else if (r.y+r.height>area.height)
             r= getToolTipPosition (r,p.x,p.y,
-               (_tip_alignment==TOOLTIP_LOWER_RIGHT
+               align= (_tip_alignment==TOOLTIP_LOWER_RIGHT
                   ?TOOLTIP_UPPER_RIGHT
                   :TOOLTIP_UPPER_LEFT)
             );
         // A tip past the left edge moves right of the pointer and one past the right edge moves
-        // left.
+        // left, keeping the vertical side of align.
         if (r.x<0)
           r= getToolTipPosition (r,p.x,p.y,
-               (_tip_alignment==TOOLTIP_UPPER_LEFT
+               (align==TOOLTIP_UPPER_LEFT
                   ?TOOLTIP_UPPER_RIGHT
                   :TOOLTIP_LOWER_RIGHT)
           );             
         else if (r.x+r.width>area.width){
             r= getToolTipPosition (r,p.x,p.y,
-              (_tip_alignment==TOOLTIP_LOWER_RIGHT
+              align= (align==TOOLTIP_LOWER_RIGHT
                 ?TOOLTIP_LOWER_LEFT
                 :TOOLTIP_UPPER_LEFT)
             );
             // If moving left now crosses the left edge, the tip goes back to the right side.
             if (r.x<0)
               r= getToolTipPosition (r,p.x,p.y,
-                   (_tip_alignment==TOOLTIP_UPPER_LEFT
+                   (align==TOOLTIP_UPPER_LEFT
                       ?TOOLTIP_UPPER_RIGHT
                       :TOOLTIP_LOWER_RIGHT)
               );                

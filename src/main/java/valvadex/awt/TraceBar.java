@@ -241,7 +241,9 @@ implements Runnable
 		{
 			_power.enable();
 			_start.enable();
-			_level.enable();
+			// An executor without label levels keeps level selection disabled.
+			if(_executor == null || _executor.getMaxUsedLevel() >= 0)
+				_level.enable();
 			_level_text.enable();
 			_slider.enable();
 			_speed.enable();
@@ -348,7 +350,7 @@ implements Runnable
 		 * When we have an invisible step before and/or after the usual execution,
 		 * these steps are inserted here.
 		 */
-	private void
+	private synchronized void
 	fill_slider()
 	{
 		// b4 and aft are 0 or 1. With 5 recorded labels and both flags set, the array holds 7
@@ -439,6 +441,7 @@ implements Runnable
 
 				// ###########   Start of TraceBar mutex #################
 			TraceLabel	label = null;
+			TraceLabel[]	labels = null;
 			int			val=-1;
 
 			// The thread sleeps here while playback is not running. visualize() wakes it through
@@ -454,9 +457,11 @@ implements Runnable
 						{	System.out.println(Thread.currentThread()+".run():"+e); }
 				_redraw = false;
 
+				// The labels are read once here, as fill_slider may replace them meanwhile.
+				labels = _labels;
 				val = _slider.value();
-				if(val >= 0 && val < _labels.length)
-						label = _labels[val]; // label may be null!
+				if(val >= 0 && val < labels.length)
+						label = labels[val]; // label may be null!
 				else
 					val = -1;
 			}
@@ -471,9 +476,9 @@ implements Runnable
 					if(label == null)
 					{
 						if(_laststep == 0)
-							 div = _visualizer.visualizeBeforeFirst(_labels[1]);
+							 div = _visualizer.visualizeBeforeFirst(labels[1]);
 						else
-							div = _visualizer.visualizeAfterLast(_labels[_labels.length-2]);
+							div = _visualizer.visualizeAfterLast(labels[labels.length-2]);
 					}
 					else
 						div = _visualizer.visualize(label);
@@ -708,8 +713,10 @@ implements Runnable
 		super(bar_name,30);
 		init();
 		// The visualizer thread runs for the life of the bar and idles until playback starts or
-		// visualize() is called.
-		new Thread(this, getClass().getName()+"-Visualizer-Thread").start();
+		// visualize() is called. As a daemon it doesn't keep the program from exiting.
+		Thread visualizer = new Thread(this, getClass().getName()+"-Visualizer-Thread");
+		visualizer.setDaemon(true);
+		visualizer.start();
 	}
 
 	
@@ -721,7 +728,7 @@ implements Runnable
 	{
 		_visualizer = t;
 		// When powered on, a new visualizer is initialized and the current step is drawn at once.
-		if(_power.status() != 0)
+		if(_power.status() != 0 && _visualizer != null)
 		{
 			_visualizer.initVisualization();
 			visualize();

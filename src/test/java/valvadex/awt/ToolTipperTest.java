@@ -16,7 +16,8 @@ import org.junit.Test;
 public class ToolTipperTest {
 
     static class Tipped extends Canvas implements ToolTip {
-        public String getToolTip(int x, int y) { return "tip " + x; }
+        volatile Thread asker;
+        public String getToolTip(int x, int y) { asker = Thread.currentThread(); return "tip " + x; }
         public String getStatusTip(int x, int y) { return "status " + x + "," + y; }
     }
 
@@ -57,11 +58,21 @@ public class ToolTipperTest {
             assertTrue("not before the sleep time", System.currentTimeMillis() - moved >= 500);
             // lower right of the pointer, 20 below it, in the frame's coordinates
             assertEquals(new java.awt.Point(40 + 10, 30 + 5 + 20), tipper.getLocation());
+            assertTrue("the tipper doesn't keep the program running", tipped.asker.isDaemon());
 
             mouse(tipped, MouseEvent.MOUSE_EXITED, 10, 5);
             assertEquals("", applet.status.get(applet.status.size() - 1));
             for (int i = 0; i < 250 && tipper.isVisible(); i++) Thread.sleep(20);
             assertFalse("leaving hides the tip", tipper.isVisible());
+
+            // in the lower left corner the tip moves up, then right, and stays up
+            tipper.setToolTipAlignment(ToolTipper.TOOLTIP_LOWER_LEFT);
+            Tipped corner = new Tipped();
+            corner.setBounds(0, 170, 50, 30);
+            EventQueue.invokeAndWait(() -> panel.add(corner));
+            mouse(corner, MouseEvent.MOUSE_MOVED, 5, 25);
+            for (int i = 0; i < 250 && !tipper.isVisible(); i++) Thread.sleep(20);
+            assertEquals(new java.awt.Point(5, 195 - 20 - tipper.getHeight()), tipper.getLocation());
         } finally {
             frame.dispose();
         }

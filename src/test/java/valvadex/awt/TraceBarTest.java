@@ -78,6 +78,7 @@ public class TraceBarTest {
   public void powerStepLevelAndPlay() throws Exception {
     press(TraceBar.power_com);
     expect("init", "<A");
+    assertTrue("the bar doesn't keep the program running", vis.thread.isDaemon());
     assertEquals(5, slider.maxValue()); // A A1 A2 B and the two padding slots
     assertFalse(bar.element(TraceBar.prev_com).enabled());
     press(TraceBar.next_com);
@@ -125,8 +126,10 @@ public class TraceBarTest {
     bar.setTraceVisualizer(vis);
     press(TraceBar.power_com);
     expect("init", "<A");
+    assertFalse(bar.element(TraceBar.level_com).enabled());
     press(TraceBar.end_com);
     expect(">B");
+    bar.setTraceVisualizer(null); // no visualizer while switched on
   }
 
   @Test
