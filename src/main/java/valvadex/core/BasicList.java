@@ -61,7 +61,7 @@ protected synchronized int reconnect(ListItem previous,ListItem first,ListItem l
     //connect up the new first item
     if (!first.connect(previous,false)){
         throwException(new LinkException(
-            1537,first,previous));
+            LinkException.CONNECT,first,previous));
     }
     ListItem i = first;
     if (last != null){
@@ -79,7 +79,7 @@ protected synchronized int reconnect(ListItem previous,ListItem first,ListItem l
     //connect up the last added item with the next item in this list
     if ((lastitem != null) && !lastitem.connect(next,true)){
         throwException(new LinkException(
-            1537,lastitem,next));
+            LinkException.CONNECT,lastitem,next));
     }
     //if the next item is null then lastitem is the new end of the list
     if ((next == null)){
@@ -131,14 +131,14 @@ protected synchronized int add(ListItem parent,ListItem list,ListItem last,int l
             previous = (ListItem)previous.clone(null,BasicList.ANY_ACCESS);
             if(!previous.setOwningList(this)){
                 throwException(new LinkException(
-                    1538,previous));
+                    LinkException.SET_OWNER,previous));
             }
         }
         //first time round the previous item will be null.
         if (temp != null){
             if (!temp.connect(previous,true)){
                 throwException( new LinkException(
-                    1537,temp,previous));
+                    LinkException.CONNECT,temp,previous));
             }
         }
         //record the first item added.
@@ -334,7 +334,7 @@ protected synchronized void reverse(ListItem first, ListItem last,int length){
         //connect up the ListItems to the previous item
         if (!temp.connect(previous,true)){
             throwException( new LinkException(
-                1537,temp,previous));
+                LinkException.CONNECT,temp,previous));
         }
         //set the previous item to temp
         previous = temp;
@@ -345,12 +345,12 @@ protected synchronized void reverse(ListItem first, ListItem last,int length){
     //connect up the last object with the ListItem before first node
     if (!previous.connect(node,false)){
         throwException( new LinkException(
-            1537,node,previous));
+            LinkException.CONNECT,node,previous));
     }
     //connect up the first item with the next ListItem
     if (!first.connect(temp,true)){
         throwException( new LinkException(
-            1537,first,temp));
+            LinkException.CONNECT,first,temp));
     }
     allowAccess(NO_ACCESS);
     //if the node was null then the new start of the list is previous;
@@ -449,7 +449,7 @@ protected synchronized int cut(ListItem first, ListItem last,int length){
         //initiailise the last ListItem
         ListItem l = null;
         if (!first.connect(null,false)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 null,first));
         }
         //the next ListItem
@@ -458,7 +458,7 @@ protected synchronized int cut(ListItem first, ListItem last,int length){
             i = first.next();
             if (!first.setOwningList(null)){
                 throwException(new LinkException(
-                    1538,first));
+                    LinkException.SET_OWNER,first));
             }
             //store the last ListItem processed
             l = first;
@@ -466,7 +466,7 @@ protected synchronized int cut(ListItem first, ListItem last,int length){
             first = i;
         }
         if ((l != null) && (!l.connect(null,true))){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 l,null));
         }
         _length -= count;
@@ -492,7 +492,7 @@ protected synchronized int remove(ListItem first,ListItem last,int length){
             i = first.next();
             if (!first.clearConnections() || (!first.setOwningList(null))){
                 throwException(new LinkException(
-                    1539,first));
+                    LinkException.REMOVE,first));
             }
             first = i;
         }
@@ -548,13 +548,13 @@ protected synchronized void move(ListItem first, ListItem last,int length,ListIt
     ListItem temp = first.prev();
     if (temp != null){ //if the portion does not start the list
         if (!temp.connect(newlast.next(),true)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 temp,newlast.next()));
         }
     } else { //if the portion starts the list then disconnect it from there
         temp = newlast.next();
         if ((temp != null) && (!temp.connect(null,false))){
-            throwException(new LinkException(1537,null,
+            throwException(new LinkException(LinkException.CONNECT,null,
                 temp));
         }
     }
@@ -562,12 +562,12 @@ protected synchronized void move(ListItem first, ListItem last,int length,ListIt
     if (before == null){
         //connect up the last of the mid portion of the list with the first ListItem
         if(!newlast.connect(_first,true)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 newlast,_first));
         }
         //connect up the first of the mid portion to null
         if (!first.connect(null,false)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 null,first));
         }
         //finally set the new first ListItem
@@ -577,12 +577,12 @@ protected synchronized void move(ListItem first, ListItem last,int length,ListIt
         temp = before.next();
         //connect mid portion to the ListItem after before.
         if (!newlast.connect(temp,true)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 newlast,temp));
         }
         //connect before to the start of the mid portion of the list
         if (!before.connect(first,true)){
-            throwException(new LinkException(1537,before,
+            throwException(new LinkException(LinkException.CONNECT,before,
                 first));
         }
         //if before was the last ListItem then change the ref for last ListItem.
@@ -604,17 +604,17 @@ protected synchronized void cycle(ListItem item){
     }
     allowAccess(ANY_ACCESS);
     if (!_last.connect(_first,true)){
-        throwException(new LinkException(1537,
+        throwException(new LinkException(LinkException.CONNECT,
             _last,_first));
     }
     _first = item;
     _last = item.prev();
     if (!_first.connect(null,false)){
-        throwException(new LinkException(1537,
+        throwException(new LinkException(LinkException.CONNECT,
             null,_first));
     }
     if (!_last.connect(null,true)){
-        throwException(new LinkException(1537,
+        throwException(new LinkException(LinkException.CONNECT,
             _last,null));
     }
     allowAccess(NO_ACCESS);
@@ -942,7 +942,7 @@ protected ListItem copy(ListItem start, ListItem last,int length,boolean circula
  * and allows all others.
  */
 public boolean requestAccess(int access,Object key,Object value){
-    // While the flag is closed, codes 1 to 5 and 2001 are refused and every other code is granted.
+    // While the flag is closed, codes 1 to 5 and LISTVIEW_ACCESS are refused and every other code is granted.
     if (_access == BasicList.ANY_ACCESS){
         return true;
     }
@@ -952,7 +952,7 @@ public boolean requestAccess(int access,Object key,Object value){
     case 3:
     case 4:
     case 5:
-    case 2001:
+    case ListView.LISTVIEW_ACCESS:
        return false;
     }
     return true;
@@ -987,7 +987,7 @@ protected ListItem copy(ListItem start, ListItem last,int length,boolean circula
         temp = (ListItem)start.clone(hash,access);
 
         if (!temp.connect(userObject,false)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 userObject,temp));
         }
         //if true then stop copying
@@ -1037,22 +1037,22 @@ protected synchronized int unconnect(ListItem first,ListItem last,int length){
     }
     allowAccess(ANY_ACCESS);
     if (!first.connect(null,false)){
-        throwException(new LinkException(1537,
+        throwException(new LinkException(LinkException.CONNECT,
             null,first));
     }
     if ((next != null) && (!next.connect(null,true))){
-        throwException(new LinkException(1537,
+        throwException(new LinkException(LinkException.CONNECT,
             next,null));
     }
     if (i != null){
         if (!i.connect(end,false)){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 end,i));
         }
     } else {
         _last = end;
         if ((end != null) && (!end.connect(null,true))){
-            throwException(new LinkException(1537,
+            throwException(new LinkException(LinkException.CONNECT,
                 end,i));
         }
     }
@@ -1157,7 +1157,7 @@ protected synchronized int reconnect(ListItem previous,ListItem[] first,int inde
     }
     //connect up the last added item with the next item in this list
     if ((newfirst != null) && !temp.connect(next,true)){
-        throwException(new LinkException(1537,
+        throwException(new LinkException(LinkException.CONNECT,
             temp,next));
     }
     //if the next item is null then temp is the new end of the list

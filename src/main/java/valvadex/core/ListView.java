@@ -132,15 +132,13 @@ public class ListView {
 
     int length =_owner.length();
     Object[] model=new Object[length];
-    // Selector 2 is used for values here and in values(); selector 1 is used for keys in
-    // convertKeysToArray() and keys().
-    _owner.storeInArray( model, 0, length, _owner.first(), (byte) 2, false);
+    _owner.storeInArray( model, 0, length, _owner.first(), BasicList.VALUE, false);
     return model;
   }
 
   public Enumeration values(){
     testAccess(SHOW_VALUES | ALLOW_CONVERSIONS);
-    return _owner.enumerate(null,null,-1,(byte) 2 );
+    return _owner.enumerate(null,null,-1,BasicList.VALUE );
   }
 
   public ListItem first(){
@@ -223,13 +221,13 @@ public class ListView {
 
     int length =_owner.length();
     Object[] model=new Object[length];
-    _owner.storeInArray( model, 0, length, _owner.first(), (byte) 1,false);
+    _owner.storeInArray( model, 0, length, _owner.first(), BasicList.KEY,false);
     return model;
   }
 
   public Enumeration keys(){
     testAccess(SHOW_KEYS | ALLOW_CONVERSIONS);
-    return _owner.enumerate(null,null,-1,(byte) 1);
+    return _owner.enumerate(null,null,-1,BasicList.KEY);
   }
 
   public Object firstKey(){
