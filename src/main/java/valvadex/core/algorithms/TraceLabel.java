@@ -47,7 +47,7 @@ public class TraceLabel {
 	 * initFirst.
 	 */
 	TraceLabel(Tracer parent,int step,String name,int type,int level) {
-		if (parent == null) throw new TraceException(2562);
+		if (parent == null) throw new TraceException(TraceException.NO_TRACER);
 	
 		_parent = parent;
 		_timestamp = System.currentTimeMillis();
@@ -79,16 +79,16 @@ public class TraceLabel {
 	
 	TraceLabel next_pr() { return _next; }
 
-	public String toString(String prefix, boolean facoltativo) {
+	public String toString(String prefix, boolean bracketed) {
 		if (_level < 0) return (prefix == null ? "" : prefix)+
-							   (facoltativo ? "TraceLabel["+_name+"]" : _name);
+							   (bracketed ? "TraceLabel["+_name+"]" : _name);
 		// While recording, the numbering is incomplete, so only the name is shown.
 		if (_parent.recordMode()) return (prefix == null ? "" : prefix)+
-								         (facoltativo ? "TraceLabel[" : "")+
+								         (bracketed ? "TraceLabel[" : "")+
 								         _name+",(recording)"+
-								         (facoltativo ? "]" : "");
+								         (bracketed ? "]" : "");
 		String prf = (prefix == null ? "" : prefix)+
-							     (facoltativo ? "TraceLabel[" : "");
+							     (bracketed ? "TraceLabel[" : "");
 		
 		// Builds a dotted number from the chain of enclosing labels. For example, "2.1.3" is the
 		// third child of the first child of the second top-level label.
@@ -98,7 +98,7 @@ public class TraceLabel {
 			lev = pl._level_nr+"."+lev;
 			pl = pl.prevUp();
 		}
-		prefix = "\n"+(new String("                                                                                 ")).substring(0,Math.max(0,Math.min(81,prf.length()+lev.length()-2)));
+		prefix = "\n"+"                                                                                 ".substring(0,Math.max(0,Math.min(81,prf.length()+lev.length()-2)));
 		lev += " "+_name+"("+_timestamp+"ms)";
 		StringBuffer objs = new StringBuffer();
 		Enumeration objEnum = _parent.objects();
@@ -107,7 +107,7 @@ public class TraceLabel {
 			TraceObject obj = (TraceObject)objEnum.nextElement();
 			objs.append("   "+obj.name()+"="+obj.instance(_step));
 		}
-		return prf+lev+objs.toString()+(facoltativo ? "]" : "");
+		return prf+lev+objs.toString()+(bracketed ? "]" : "");
 	}
 
 	/**

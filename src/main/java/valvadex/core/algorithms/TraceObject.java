@@ -24,15 +24,15 @@ public class TraceObject {
 	 * step number of the tracer.
 	 */
 	public synchronized void record(Object instance) {
-		if (!_parent.recordMode()) throw new TraceException(2563);
-		if (_step != null) throw new TraceException(2563);
+		if (!_parent.recordMode()) throw new TraceException(TraceException.NOT_RECORDING);
+		if (_step != null) throw new TraceException(TraceException.NOT_RECORDING);
 		List inst = (List)_instance[0];
 		inst.add(new Integer(_parent.getStepNumber()),cloneObject(instance));
 		return;
 	}
 	
 	TraceObject(Tracer parent,String name) {
-		if ((name == null) && (parent == null)) throw new TraceException(2561);
+		if ((name == null) && (parent == null)) throw new TraceException(TraceException.NO_PARENT);
 		_name = name;
 		_parent = parent;
 		startRecord();
@@ -54,7 +54,7 @@ public class TraceObject {
 		while (li != null) {
 			_step[i] = ((Integer)li.key()).intValue();
 			_instance[i++] = li.value();
-			li = (ListItem)li.next();
+			li = li.next();
 		}
 		return;
 	}
@@ -126,8 +126,7 @@ public class TraceObject {
 		if (o instanceof valvadex.core.Cloneable) return ((valvadex.core.Cloneable)o).clone();
 		try {
 			Method m = o.getClass().getDeclaredMethod("clone");
-			int modif = m.getModifiers();
-			if (Modifier.isPublic(modif))  return m.invoke(o);
+			if (Modifier.isPublic(m.getModifiers()))  return m.invoke(o);
 		} catch (Exception e) {
 		}
 		return o;
@@ -137,8 +136,8 @@ public class TraceObject {
 	 * Keeps a reference, so later changes to the object show up in the history.
 	 */
 	public synchronized void recordNoClone(Object instance) {
-		if (!_parent.recordMode()) throw new TraceException(2563);
-		if (_step != null) throw new TraceException(2563);
+		if (!_parent.recordMode()) throw new TraceException(TraceException.NOT_RECORDING);
+		if (_step != null) throw new TraceException(TraceException.NOT_RECORDING);
 		List inst = (List)_instance[0];
 		inst.add(new Integer(_parent.getStepNumber()),instance);
 		return;

@@ -35,7 +35,7 @@ public class Tracer {
 	 * Hands out 0,1,2,... and works only while recording.
 	 */
 	synchronized int getStepNumber() {
-		if (_record_step < 0) throw new TraceException(2563);
+		if (_record_step < 0) throw new TraceException(TraceException.NOT_RECORDING);
 		return _record_step++;
 	}
 	
@@ -86,11 +86,10 @@ public class Tracer {
 	}
 
 	public void recordLabel(String name, int type, int level) {
-		if (_record_step < 0) throw new TraceException(2563);
-		TraceLabel t;
+		if (_record_step < 0) throw new TraceException(TraceException.NOT_RECORDING);
 		// Appends before the sentinel. The label takes the last step number handed out, so it sees
 		// values recorded before it, or -1 if there are none yet.
-		_label.prev_pr().add(t = new TraceLabel(this,_record_step-1,name,type,level));
+		_label.prev_pr().add(new TraceLabel(this,_record_step-1,name,type,level));
 		_rec_label_count++;
 		_max_level = _max_level > level ? _max_level : level;
 	}
@@ -144,7 +143,7 @@ public class Tracer {
 		if (name == null) return null;
 		TraceObject o = (TraceObject)_objects.get(name);
 		if (o != null) return o;
-		if (_record_step < 0) throw new TraceException(2563);
+		if (_record_step < 0) throw new TraceException(TraceException.NOT_RECORDING);
 		_objects.put(name,o = new TraceObject(this,name));
 		o.startRecord();
 		return o;
