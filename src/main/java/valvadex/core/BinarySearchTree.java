@@ -7,9 +7,9 @@ package valvadex.core;
  */
 public class BinarySearchTree implements Owner {
 
-  private static final byte NO_ACCESS = (byte)0;
+  protected static final byte NO_ACCESS = (byte)0;
 
-  private static final byte ANY_ACCESS = (byte)1;
+  protected static final byte ANY_ACCESS = (byte)1;
 
   private TreeItem _root = null;
 
@@ -18,7 +18,7 @@ public class BinarySearchTree implements Owner {
   /** whether an item with a key already in the tree is accepted */
   private boolean _allow_dups;
 
-  /** 1 grants every request, 0 refuses relinking; see allowAccess */
+  /** ANY_ACCESS grants every request, NO_ACCESS refuses relinking; see allowAccess */
   protected byte _access = NO_ACCESS;
 
   /** constructs an empty tree with the StdComparitor, refusing duplicates */
@@ -50,8 +50,8 @@ public class BinarySearchTree implements Owner {
   }
 
   /**
-   * Sets the flag read by requestAccess. Methods that relink open it to 1 and close it to 0
-   * afterwards.
+   * Sets the flag read by requestAccess. Methods that relink open it to ANY_ACCESS and close it
+   * to NO_ACCESS afterwards.
    */
   protected void allowAccess(byte access) {
     _access = access;

@@ -32,9 +32,9 @@ public class RedBlackTree extends BinarySearchTree {
 	/**provides support for rebalancing the tree on deletion of a node*/
 	private synchronized void rebalance_delete(TreeItem x,TreeItem p,int chpos) {
 		TreeItem node,parent,sibling;
-		// Passing BLACK (1) puts the tree in unrestricted access, which requestAccess grants
-		// without checks, so the rotations below are not refused; it is reset to 0 on exit.
-		allowAccess(BLACK);
+		// ANY_ACCESS puts the tree in unrestricted access, which requestAccess grants
+		// without checks, so the rotations below are not refused; it is reset to NO_ACCESS on exit.
+		allowAccess(ANY_ACCESS);
 
 		node=x;
 		parent=p;
@@ -55,7 +55,7 @@ public class RedBlackTree extends BinarySearchTree {
 			if (sibling.balance()==RED) {	// case 1: sibling is red
 
 				sibling.setBalance(BLACK); parent.setBalance(RED);
-				rotation(parent,lpos,rpos); allowAccess(BLACK);
+				rotation(parent,lpos,rpos); allowAccess(ANY_ACCESS);
 				// sibling has changed, since rotation
 				sibling=parent.child(lpos);
 			}
@@ -73,7 +73,7 @@ public class RedBlackTree extends BinarySearchTree {
 				{
 					sibling.child(rpos).setBalance(BLACK);
 					sibling.setBalance(RED);
-					rotation(sibling,rpos,lpos); allowAccess(BLACK);
+					rotation(sibling,rpos,lpos); allowAccess(ANY_ACCESS);
 					sibling=parent.child(lpos);
 				}
 				// case 4: sibling is black with red lpos child
@@ -83,7 +83,7 @@ public class RedBlackTree extends BinarySearchTree {
 					sibling.child(lpos).setBalance(BLACK);
 				// This rotation restores every black height, so setting node to root ends the
 				// loop.
-				rotation(parent,lpos,rpos); allowAccess(BLACK);
+				rotation(parent,lpos,rpos); allowAccess(ANY_ACCESS);
 				// assume now this node is the root, so while..loop exits
 				node=root();
 			}
@@ -91,12 +91,12 @@ public class RedBlackTree extends BinarySearchTree {
 		// Absorbs the extra black into a red node, or keeps the root black.
 		if (node!=null)
 			node.setBalance(BLACK);
-		allowAccess((byte)0);
+		allowAccess(NO_ACCESS);
 	}
 
 	/**provides support for rebalancing the tree on insertion of a node*/
 	private synchronized void rebalancing_insert(TreeItem y) {
-		allowAccess(BLACK);
+		allowAccess(ANY_ACCESS);
 
 		TreeItem uncle,parent,grandparent;
 		int lpos,rpos;
@@ -130,7 +130,7 @@ public class RedBlackTree extends BinarySearchTree {
 				if (rpos!=lpos) {			// cases 2,3
 					y=parent;				// case 2 has excess rotation to swap to case 3
 					rotation(y,lpos,inversePos(lpos));
-					allowAccess(BLACK);
+					allowAccess(ANY_ACCESS);
 					parent=y.parent();
 					// the rotation changed the ancestors of y
 					grandparent=parent.parent();
@@ -139,12 +139,12 @@ public class RedBlackTree extends BinarySearchTree {
 				parent.setBalance(BLACK);
 				grandparent.setBalance(RED);
 				rotation(grandparent,rpos,inversePos(rpos));
-				allowAccess(BLACK);
+				allowAccess(ANY_ACCESS);
 			}
 		}
 		// Case 1 may have turned the root red.
 		root().setBalance(BLACK);
-		allowAccess((byte)0);
+		allowAccess(NO_ACCESS);
 	}
 
 	/**returns nbr of black nodes on the leftmost path below node x,
@@ -199,7 +199,7 @@ public class RedBlackTree extends BinarySearchTree {
 		if (!super.requestAccess(msg,o1,o2))
 			return false;
 		// unrestricted access, e.g. while rebalancing
-		if (_access==1)
+		if (_access==ANY_ACCESS)
 			return true;
 
 		// Outside rebalancing, request 104 is always refused.
