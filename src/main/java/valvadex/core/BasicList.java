@@ -980,22 +980,22 @@ protected ListItem copy(ListItem start, ListItem last,int length,boolean circula
         return null;
     }
     ListItem first = null;
-    //userObject records the previous copy to connect the next copy to
-    ListItem userObject = null;
+    //previous records the previous copy to connect the next copy to
+    ListItem previous = null;
     ListItem temp = null;
     while ((start != null) && (length != 0)) {
         temp = (ListItem)start.clone(hash,access);
 
-        if (!temp.connect(userObject,false)){
+        if (!temp.connect(previous,false)){
             throwException(new LinkException(LinkException.CONNECT,
-                userObject,temp));
+                previous,temp));
         }
         //if true then stop copying
         if (start == last){
             start = null;
         } else {
             //record the ListItem to connect the next copy to
-            userObject = temp;
+            previous = temp;
             start = start.next();
             length--;
             //if the list is circular and the end is reached then continue from the start.
@@ -1141,18 +1141,18 @@ protected synchronized int reconnect(ListItem previous,ListItem[] first,int inde
         next = _first;
     }
     int count = 0;
-    int arraylength = index;
+    int slot = index;
     while (length > 0){
-        if (first[arraylength] != null){
-            if (first[arraylength].connect(temp,false)){
-                temp = first[arraylength];
+        if (first[slot] != null){
+            if (first[slot].connect(temp,false)){
+                temp = first[slot];
                 count++;
                 if (newfirst == null){
                     newfirst = temp;
                 }
             }
         }
-        arraylength++;
+        slot++;
         length--;
     }
     //connect up the last added item with the next item in this list

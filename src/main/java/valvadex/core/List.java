@@ -47,16 +47,16 @@ public class List extends SimpleList {
      * Matches by identity first, so a null value finds the first null entry, then by equals on the
      * stored value. A start that is not in this list gives null.
      */
-    public ListItem findForValue( Object e_nt, ListItem start ) {
+    public ListItem findForValue( Object value, ListItem start ) {
     ListItem ptr;
     ListItem prev = null;
     if (start==null) start=first();
     if ((start==null) || !contains(start)) return null;
     boolean matched=false;
     for (ptr=start;ptr!=null && !matched;ptr=ptr.next()){
-      matched= ptr.value()==e_nt;
-      if (!matched && e_nt!=null && ptr.value()!=null)
-        matched= ptr.value().equals(e_nt);
+      matched= ptr.value()==value;
+      if (!matched && value!=null && ptr.value()!=null)
+        matched= ptr.value().equals(value);
       // The loop steps ptr past the match before the test ends, so prev is what holds the matched
       // item.
       prev=ptr;
@@ -64,8 +64,8 @@ public class List extends SimpleList {
     return matched ? prev : null;
   }
 
-  public ListItem findForValue( Object e_nt ) {
-    return findForValue( e_nt, null ) ;
+  public ListItem findForValue( Object value ) {
+    return findForValue( value, null ) ;
 
   }
 
@@ -74,10 +74,7 @@ public class List extends SimpleList {
    */
   private ListItem createNew( Object key, Object value ) {
 
-    ListItem newItem;
-    newItem= new StdListItem( key, value );
-
-    return newItem;
+    return new StdListItem( key, value );
   }
 
 
