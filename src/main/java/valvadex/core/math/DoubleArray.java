@@ -29,7 +29,6 @@ _data[2][xx]  = aa2;
  * Stops at the first nonzero entry. NaN counts as nonzero, while -0.0 equals 0.0 and counts as
  * zero.
  */
-@SuppressWarnings("boxing")
 boolean  isColumnNull (int  xx) {
 
  int x;
@@ -62,7 +61,6 @@ int dimY () {
 return  _dimY;
 }
 
-@SuppressWarnings("boxing")
 boolean valid (int x, int y) {
 
 if(

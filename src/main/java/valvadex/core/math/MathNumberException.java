@@ -14,20 +14,20 @@ public int errorcode= 0;
  */
 private static String getErrorString (int err, MathNumber o, MathNumber p) {
 
-String p1= "";
+String errstring= "";
 
 switch(err) {
 case ILLEGAL_STATE:
-p1= new StringBuffer("Illegal internal state in Class ").append(o.getClass().getName()).toString();
+errstring= new StringBuffer("Illegal internal state in Class ").append(o.getClass().getName()).toString();
 break;
 case NO_IMPLEMENT:
-p1= new StringBuffer("Operation not implemented in Class ").append(o.getClass().getName()).toString();
+errstring= new StringBuffer("Operation not implemented in Class ").append(o.getClass().getName()).toString();
 break;
 case NO_OPERATION:
-p1= new StringBuffer("Operation not supported by ").append(o.getClass().getName()).append(" with Object of Type ").append(p.getClass().getName()).toString();
+errstring= new StringBuffer("Operation not supported by ").append(o.getClass().getName()).append(" with Object of Type ").append(p.getClass().getName()).toString();
 break;
 }
-return p1;
+return errstring;
 }
 
 public MathNumberException(int code, MathNumber p1, MathNumber p2) {

@@ -5,9 +5,9 @@ package valvadex.core.math;
  */
 public class Vector extends DoubleArray {
 
-public void set (int  ww, double xx) {
+public void set (int  i, double val) {
 
-super.set(ww, 0, xx);
+super.set(i, 0, val);
 
 }
 
@@ -16,9 +16,9 @@ public double get (int i) {
 return  super.get(i, 0);
 }
 
-public void set (double ax, double az) {
+public void set (double ax, double ay) {
 
-super.setColumn(0, ax, az);
+super.setColumn(0, ax, ay);
 
 }
 
@@ -33,10 +33,10 @@ public Vector(int dim) {
 super(dim, 1);
 }
 
-public Vector(double ax, double az) {
+public Vector(double ax, double ay) {
 
 super(2, 1);
-setColumn(0, ax, az);
+setColumn(0, ax, ay);
 }
 
 public Vector(double ax, double ay, double az) {
