@@ -27,7 +27,7 @@ public class DockBar extends Symbolbar {
 	    b_dock.setStatus(1,"Redock Applet",new Rectangle(36,0,18,18), new Rectangle(90,0,18,18));
 	    add(b_dock);
 
-	    alignment=2; 
+	    alignment=ALIGN_RIGHT; 
 	}
 
     /**

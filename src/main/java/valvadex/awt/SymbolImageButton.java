@@ -89,10 +89,10 @@ public class SymbolImageButton extends SymbolButton
 	_gray_img_area = garea;
     }
 
-    public void setImageArea(Rectangle carea, Rectangle gaarea)
+    public void setImageArea(Rectangle carea, Rectangle garea)
     {
 	_img_area = carea;
-	_gray_img_area = gaarea;
+	_gray_img_area = garea;
     }
 
     private Rectangle getPaintArea(int height, Rectangle from, 

@@ -57,10 +57,10 @@ public class SymbolSpinCombo extends SymbolbarLabel implements ActionListener
 	_controller = new SymbolSplitElement(label, up, down);
     }
 
-    public SymbolSpinCombo(String label,  String command, int width, String[] labels, int currentIdx, boolean cssLeftAligned) 
+    public SymbolSpinCombo(String label,  String command, int width, String[] labels, int currentIdx, boolean leftAligned) 
     {
 	this(label, command, width, labels, currentIdx);
-	leftaligned = cssLeftAligned;
+	leftaligned = leftAligned;
     }
 
     public SymbolSpinCombo(String label,  String command, String[] labels, int currentIdx)

@@ -52,7 +52,7 @@ public class SymbolSpinNumCombo extends SymbolbarLabel implements ActionListener
     public SymbolSpinNumCombo(String label,  String command, int width, int initialValue, int min, int max)
     {
 	// initialValue is not clamped either.
-	super(Integer.toString((initialValue)), label, width - 12, false);
+	super(Integer.toString(initialValue), label, width - 12, false);
 
 	_value = initialValue;
 	_min = min;

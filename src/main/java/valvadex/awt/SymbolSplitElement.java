@@ -95,9 +95,7 @@ public class SymbolSplitElement extends SymbolbarElement {
 	public SymbolbarElement lower() { return lower; }
 	public void update(Graphics g,int disp_height)
 	{
-		Graphics subg=g;
-
-		subg=g.create();
+		Graphics subg=g.create();
 		// Half the height left after the gap. It is both the height of each half and the y where
 		// the gap starts: disp_height 41 with space 1 gives 20, so upper is rows 0..19, the gap is
 		// row 20 and lower starts at 21. Mouse hit tests use the value from the last paint, so it

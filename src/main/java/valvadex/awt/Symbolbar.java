@@ -506,11 +506,11 @@ public class Symbolbar extends Component
 	 */
 	public byte alignment=ALIGN_LEFT;
 
-	private int getXPos(int olelem)
+	private int getXPos(int offs)
 	{
 		int xoffs=2;
 
-		for (int i=0;i<_symbol.length && i<olelem;i++) xoffs+=_symbol[i].getSize()+1;
+		for (int i=0;i<_symbol.length && i<offs;i++) xoffs+=_symbol[i].getSize()+1;
 
 		return xoffs;
 	}

@@ -390,7 +390,7 @@ implements Runnable
 		TraceLabel	step= _labels[_slider.value()];
 		// At the last step, the bar stays at the end after the level change instead of searching
 		// for the label.
-		boolean		end	= _slider.value() != _slider.maxValue() ? false:true;
+		boolean		end	= _slider.value() == _slider.maxValue();
 
 			/* now fill slider up with new labels */
 		fill_slider();
@@ -794,7 +794,7 @@ implements Runnable
 	{ 
 		// This is the inverse of the stored pause, so a 62 ms pause reads back as about 16.13
 		// rather than 16.
-		return (float)1000f / (float)_pause_time;
+		return 1000f / _pause_time;
 	}
 
 

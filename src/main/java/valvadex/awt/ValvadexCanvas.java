@@ -50,19 +50,19 @@ public class ValvadexCanvas extends Canvas {
 	    // IDs without a case are ignored.
 	    switch(e.getID()) 
 	    {
-	    case 2104:
+	    case ObjectEvent.ACTION_PERFORMED:
 		_objectListener.actionPerformed(e);
 		break;
-	    case 2101:
+	    case ObjectEvent.DO_MODIFICATION:
 		_objectListener.doModification(e);
 		break;
-	    case 2102:
+	    case ObjectEvent.FINISH_MODIFICATION:
 		_objectListener.finishModification(e);
 		break;
-	    case 2100:
+	    case ObjectEvent.START_MODIFICATION:
 		_objectListener.startModification(e);
 		break;
-	    case 2103:
+	    case ObjectEvent.CANCEL_MODIFICATION:
 		_objectListener.cancelModification(e);
 		break;
 	    }
