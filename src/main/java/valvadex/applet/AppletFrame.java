@@ -28,7 +28,7 @@ public String applet_close_command="close";
 public String applet_new_applet_label="New Window";
 public String applet_new_applet_command="new_window";
 
-private Menu applet_menu_item=null;
+private Menu applet_menu=null;
 private MenuItem applet_exit_item=null;
 private MenuItem applet_close_item=null;
 private MenuItem applet_new_applet_item=null;
@@ -50,14 +50,13 @@ applet_exit_label=label; applet_exit_command=command;
  */
 private void clearMenus()
 {
-getMenuBar();
-if (applet_menu_item!=null)
+if (applet_menu!=null)
   {
-  if (applet_exit_item!=null) applet_menu_item.remove(applet_exit_item);
-  if (applet_close_item!=null) applet_menu_item.remove(applet_close_item);
-  if (applet_new_applet_item!=null) applet_menu_item.remove(applet_new_applet_item);
+  if (applet_exit_item!=null) applet_menu.remove(applet_exit_item);
+  if (applet_close_item!=null) applet_menu.remove(applet_close_item);
+  if (applet_new_applet_item!=null) applet_menu.remove(applet_new_applet_item);
   }
-applet_menu_item=null;
+applet_menu=null;
 applet_new_applet_item=null;
 applet_close_item=null;
 applet_exit_item=null;
@@ -110,28 +109,28 @@ MenuBar mb;
 if (_menu_mode==NO_MENU) { return; }
 mb=new MenuBar();
 this.setMenuBar(mb);
-applet_menu_item=new Menu(appletmenu_label);
-mb.add(applet_menu_item);
+applet_menu=new Menu(appletmenu_label);
+mb.add(applet_menu);
 // _menu_mode is a bit set of ADD_ flags. Items always appear in the order New Window, Close, Exit;
 // for example, 6 adds New Window and Close.
 if ((_menu_mode & ADD_APPLET_NEW_APPLET) != 0)
   {
   applet_new_applet_item=new MenuItem(applet_new_applet_label);
-  applet_menu_item.add(applet_new_applet_item);
+  applet_menu.add(applet_new_applet_item);
   applet_new_applet_item.setActionCommand(applet_new_applet_command);
   applet_new_applet_item.addActionListener(_eventhandler);
   }
 if ((_menu_mode & ADD_APPLET_CLOSE) != 0)
   {
   applet_close_item=new MenuItem(applet_close_label);
-  applet_menu_item.add(applet_close_item);
+  applet_menu.add(applet_close_item);
   applet_close_item.setActionCommand(applet_close_command);
   applet_close_item.addActionListener(_eventhandler);
   }
 if ((_menu_mode & ADD_APPLET_EXIT) != 0)
   {
   applet_exit_item=new MenuItem(applet_exit_label);
-  applet_menu_item.add(applet_exit_item);
+  applet_menu.add(applet_exit_item);
   applet_exit_item.setActionCommand(applet_exit_command);
   applet_exit_item.addActionListener(_eventhandler);
   }

@@ -10,8 +10,8 @@ import java.awt.event.ActionListener;
 
 /**
  * An applet that can move out of its container into its own AppletFrame and back. While undocked,
- * _appletframe holds the original container, and the close and exit modes stored here replace the
- * inherited ones.
+ * _dock_container holds the original container, and the close and exit modes stored here replace
+ * the inherited ones.
  */
 public class DockableApplet extends valvadex.applet.ApplicationApplet
                             implements ActionListener
@@ -20,9 +20,9 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
      * Extra close mode, acted on only by this class's actionPerformed.
      */
     public final static byte REDOCK_APPLET=6;
-    private byte _close_mode=(byte)REDOCK_APPLET;
+    private byte _close_mode=REDOCK_APPLET;
     private byte _exit_mode=AppletControl.DESTROY_APPLET;
-    private Container _appletframe=null;
+    private Container _dock_container=null;
     private Label _status=null;
     /** holds the old container's centre while undocked */
     private Panel _placeholder=null;
@@ -33,7 +33,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
      */
     public final void dockApplet()
     {
-	if (_appletframe==null)
+	if (_dock_container==null)
 	    return;
 
 	Frame frame=(Frame)getParent();
@@ -43,16 +43,16 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 
 	// The container is invalidated before the add and validated after it, so it lays the applet
 	// out again.
-	_appletframe.invalidate();
-	_appletframe.remove(_placeholder);
-	_appletframe.add(this,"Center");
-	_appletframe.validate();
+	_dock_container.invalidate();
+	_dock_container.remove(_placeholder);
+	_dock_container.add(this,"Center");
+	_dock_container.validate();
 	validate();
 	onDocking();
 
 	// Clearing both ends the overrides: getters, setters and showStatus go back to the inherited
 	// behaviour.
-	_appletframe=null;
+	_dock_container=null;
 	_status=null;
     }
 
@@ -62,7 +62,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 
     public void setCloseMode(int close_mode)
     {
-	if (_appletframe!=null)
+	if (_dock_container!=null)
 	    _close_mode=(byte)close_mode;
 	else
 	    super.setCloseMode(close_mode);
@@ -70,7 +70,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 
     public void setExitMode(int exit_mode)
     {
-	if (_appletframe!=null)
+	if (_dock_container!=null)
 	    _exit_mode=(byte)exit_mode;
 	else
 	    super.setExitMode(exit_mode);
@@ -78,7 +78,7 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 
     public byte getExitMode()
     {
-	if (_appletframe!=null)
+	if (_dock_container!=null)
 	    return _exit_mode;
 	else
 	    return super.getExitMode();
@@ -86,13 +86,13 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
 
     public byte getCloseMode()
     {
-	if (_appletframe!=null)
+	if (_dock_container!=null)
 	    return _close_mode;
 	else
 	    return super.getCloseMode();
     }
 
-    public void onUndocking(AppletFrame frame,Container appletframe)
+    public void onUndocking(AppletFrame frame,Container dock_container)
     {
     }
 
@@ -151,21 +151,21 @@ public class DockableApplet extends valvadex.applet.ApplicationApplet
      */
     public final void undockApplet(String applet_title, int applet_width, int applet_height)
     {
-	if (_appletframe!=null)
+	if (_dock_container!=null)
 	    return;
 
-	_appletframe=getParent();
+	_dock_container=getParent();
 	AppletFrame frame=new AppletFrame(applet_title,this);
-	_appletframe.remove(this);
+	_dock_container.remove(this);
 
-	_appletframe.add(_placeholder=new Panel(),"Center");
+	_dock_container.add(_placeholder=new Panel(),"Center");
 
 	frame.add(this,"Center");
 	_status=new Label();
 	_status.setBackground(Color.lightGray);
 	frame.add(_status, "South");
 	// onUndocking runs before the frame is sized and shown.
-	onUndocking(frame,_appletframe);
+	onUndocking(frame,_dock_container);
 	frame.setSize(applet_width,applet_height);
  	frame.setVisible(true);
 
