@@ -942,7 +942,8 @@ protected ListItem copy(ListItem start, ListItem last,int length,boolean circula
  * and allows all others.
  */
 public boolean requestAccess(int access,Object key,Object value){
-    // While the flag is closed, codes 1 to 5 and LISTVIEW_ACCESS are refused and every other code is granted.
+    // While the flag is closed, codes 1 to 5 and LISTVIEW_ACCESS are refused and every other code is
+    // granted.
     if (_access == BasicList.ANY_ACCESS){
         return true;
     }
@@ -980,7 +981,7 @@ protected ListItem copy(ListItem start, ListItem last,int length,boolean circula
         return null;
     }
     ListItem first = null;
-    //previous records the previous copy to connect the next copy to
+    //previous holds the last copy made, which the next copy is connected to
     ListItem previous = null;
     ListItem temp = null;
     while ((start != null) && (length != 0)) {
